@@ -4,6 +4,7 @@ import Bean.CL_BeanGraphic;
 
 import Constants.CL_Constants;
 
+import Util.CL_Convert;
 import Util.CL_OptionPane;
 import Util.CL_Path;
 
@@ -31,7 +32,7 @@ import org.xml.sax.InputSource;
  * Data-access helpers for GRAPHICSALL3.XML. Each update reads the whole file into a DOM tree and
  * writes the whole file back.
  */
-public class CL_Graphic3 implements CL_Constants {
+public class CL_Graphic implements CL_Constants {
   private static String XMLFILE =
       CL_Path.getDefault() + "XML/GRAPHICSALL3.XML";
 
@@ -247,6 +248,107 @@ public class CL_Graphic3 implements CL_Constants {
         fis = null;
       }
     }
+  }
+
+  /**
+   * Reads the record whose GRA_INDEX is _id. A missing record or field leaves the bean's defaults,
+   * with empty title and dates.
+   */
+  public static CL_BeanGraphic get(int _id) {
+    CL_BeanGraphic bg = new CL_BeanGraphic();
+    bg.setID(_id);
+    bg.setTitle("");
+    bg.setStartDate("");
+    bg.setEndDate("");
+    FileInputStream fis = null;
+    try {
+      fis = new FileInputStream(new File(XMLFILE));
+      InputSource src = new InputSource(fis);
+      DOMParser prsr = new DOMParser();
+      prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      prsr.parse(src);
+      Document doc = prsr.getDocument();
+      NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
+      for (int k = 0; k < connectionsChildren.getLength(); k++) {
+        if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
+          NodeList recordChildren = connectionsChildren.item(k).getChildNodes();
+          boolean ok = false;
+          for (int l = 0; l < recordChildren.getLength(); l++) {
+            String sName = recordChildren.item(l).getNodeName();
+            String sValue = recordChildren.item(l).getTextContent().trim();
+            boolean bValue = Boolean.parseBoolean(sValue);
+            if (sName.equals("GRA_INDEX")) ok = sValue.equals("" + _id);
+            if (!ok) continue;
+            switch (sName) {
+              case "GRA_TITLE": bg.setTitle(sValue); break;
+              case "GRA_STARTDATE": bg.setStartDate(sValue); break;
+              case "GRA_ENDDATE": bg.setEndDate(sValue); break;
+              case "GRA_DISTANCE": bg.setDistance(bValue); break;
+              case "GRA_TEMPS": bg.setTime(bValue); break;
+              case "GRA_PULSATION": bg.setPulse(bValue); break;
+              case "GRA_CIBLE": bg.setCible(bValue); break;
+              case "GRA_CONSOM": bg.setConso(bValue); break;
+              case "GRA_FORME": bg.setForme(bValue); break;
+              case "GRA_SPEED": bg.setSpeed(bValue); break;
+              case "GRA_SPEEDMAX": bg.setSpeedMax(bValue); break;
+              case "GRA_IMC": bg.setImc(bValue); break;
+              case "GRA_TGC": bg.setTgc(bValue); break;
+              case "GRA_TH2O": bg.setTH2O(bValue); break;
+              case "GRA_TMM": bg.setTMM(bValue); break;
+              case "GRA_TOURTAILLE": bg.setTourTaille(bValue); break;
+              case "GRA_POIDS": bg.setWeight(bValue); break;
+              case "GRA_CAT_INDEX1": bg.setSport1(CL_Convert.StoI(sValue)); break;
+              case "GRA_CAT_INDEX2": bg.setSport2(CL_Convert.StoI(sValue)); break;
+              case "GRA_CAT_INDEX3": bg.setSport3(CL_Convert.StoI(sValue)); break;
+              case "GRA_CAT_INDEX4": bg.setSport4(CL_Convert.StoI(sValue)); break;
+              case "GRA_USER1": bg.setUser1(sValue); break;
+              case "GRA_USER2": bg.setUser2(sValue); break;
+              case "GRA_USER3": bg.setUser3(sValue); break;
+              case "GRA_USER4": bg.setUser4(sValue); break;
+              case "GRA_USERMEASUREMENT1": bg.setUserMeasurement1(sValue); break;
+              case "GRA_USERMEASUREMENT2": bg.setUserMeasurement2(sValue); break;
+              case "GRA_USERMEASUREMENT3": bg.setUserMeasurement3(sValue); break;
+              case "GRA_USERMEASUREMENT4": bg.setUserMeasurement4(sValue); break;
+              case "GRA_MOYS": bg.setMoys(bValue); break;
+              case "GRA_HORI": bg.setHori(bValue); break;
+              case "GRA_VERT": bg.setVert(bValue); break;
+              case "GRA_FREQ": bg.setFreq(bValue); break;
+              case "GRA_DISTANCEMOY": bg.setDistanceMoy(bValue); break;
+              case "GRA_TEMPSMOY": bg.setTimeMoy(bValue); break;
+              case "GRA_PULSATIONMOY": bg.setPulseMoy(bValue); break;
+              case "GRA_CIBLEMOY": bg.setCibleMoy(bValue); break;
+              case "GRA_CONSOMMOY": bg.setConsommationMoy(bValue); break;
+              case "GRA_FORMEMOY": bg.setFormeMoy(bValue); break;
+              case "GRA_SPEEDMOY": bg.setSpeedMoy(bValue); break;
+              case "GRA_SPEEDMAXMOY": bg.setSpeedMaxMoy(bValue); break;
+              case "GRA_IMCMOY": bg.setImcMoy(bValue); break;
+              case "GRA_TGCMOY": bg.setTgcMoy(bValue); break;
+              case "GRA_TH2OMOY": bg.setTH2OMoy(bValue); break;
+              case "GRA_TMMMOY": bg.setTMMMoy(bValue); break;
+              case "GRA_TOURTAILLEMOY": bg.setTourTailleMoy(bValue); break;
+              case "GRA_POIDSMOY": bg.setWeightMoy(bValue); break;
+              case "GRA_DISTANCETOT": bg.setDistanceTot(bValue); break;
+              case "GRA_TEMPSTOT": bg.setTimeTot(bValue); break;
+              case "GRA_CIBLETOT": bg.setCibleTot(bValue); break;
+              case "GRA_CONSOMTOT": bg.setConsommationTot(bValue); break;
+              case "GRA_PERIOD": bg.setPeriod(CL_Convert.StoI(sValue)); break;
+              default: break;
+            }
+          }
+        }
+      }
+    } catch (Exception e) {
+      CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "Perf", JOptionPane.ERROR_MESSAGE);
+    } finally {
+      if (fis != null) {
+        try {
+          fis.close();
+        } catch (Exception f) {}
+        fis = null;
+      }
+    }
+    return bg;
   }
 
   /**

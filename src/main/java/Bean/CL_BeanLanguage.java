@@ -1,0 +1,37 @@
+package Bean;
+
+/**
+ * A language: its ID (its place in the language lists), its code (the value of LANG) and the name
+ * shown in the lists.
+ */
+public class CL_BeanLanguage
+{
+  private int m_iID = 0;
+  private String m_sCode = "";
+  private String m_sCountry = "";
+
+  public int getID()
+  {
+    return m_iID;
+  }
+  public String getCode()
+  {
+    return m_sCode;
+  }
+  public String getCountry()
+  {
+    return m_sCountry;
+  }
+  public void setID( int _value)
+  {
+    m_iID = _value;
+  }
+  public void setCode( String _value)
+  {
+    m_sCode = _value;
+  }
+  public void setCountry( String _value)
+  {
+    m_sCountry = _value;
+  }
+}
