@@ -2,6 +2,7 @@ package Util;
 
 import static org.junit.Assert.assertEquals;
 
+import Application.CL_TestData;
 import Application.Model.CL_Parameters;
 
 import org.junit.Before;

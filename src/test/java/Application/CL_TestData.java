@@ -1,4 +1,4 @@
-package Util;
+package Application;
 
 import java.io.IOException;
 import java.nio.file.Files;
