@@ -216,8 +216,8 @@ public class CL_Day implements CL_Constants
   {
     if (m_bPerfs)
     {
-      // m_sSport stays null until a performance has been loaded. Days with no performance draw no
-      // values and no markers.
+      // m_sSport is null while the day has no performance stored. Days with no performance draw
+      // no values and no markers.
       if (m_sSport != null)
       {
         ////////////////////////
@@ -861,6 +861,8 @@ public class CL_Day implements CL_Constants
         m_sSport = CL_Sport.selectSportByID(al.get(m_iNumPerf - 1).getSport());
         m_sCommentP = al.get(m_iNumPerf - 1).getComment();
       }
+      // With nothing stored (its last performance deleted) the day shows no performance.
+      else if (al.size() == 0) m_sSport = null;
     }
     catch (NumberFormatException e)
     {
@@ -944,6 +946,7 @@ public class CL_Day implements CL_Constants
   public void setMoment(int _value)               { m_iMoment = _value;                 }
 
   public void setPerf(int _iPerf)             { m_iNumPerf = _iPerf;          } //  Numero de performance à afficher
+  public int getPerf()                        { return m_iNumPerf;            }
   public int getNBPerfs()                     { return m_iNBPerfs;            } // Nombre de performances
 
   /**

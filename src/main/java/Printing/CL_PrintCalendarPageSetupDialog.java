@@ -63,7 +63,7 @@ public class CL_PrintCalendarPageSetupDialog extends JDialog implements Constant
 		// Selecting the first entry here also fires the printer listener, which fills the paper
 		// list before the paper is restored.
 		if((m_cboPrinterNames.getItemCount() > 0) && 
-				(m_cboPrinterNames.getSelectedItem() == null)){
+				!m_cboPrinterNames.getSelectedItem().equals(Application.Model.CL_Parameters.get("PRINTSERVICE"))){
 			m_cboPrinterNames.setSelectedIndex(0);
 		}
 		
