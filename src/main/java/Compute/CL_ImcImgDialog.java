@@ -153,10 +153,8 @@ public class CL_ImcImgDialog extends JDialog implements CL_Constants, ActionList
     {
         if (e.getSource()==m_btnHelp)
         {
-            // The page is opened with browse(), but the check is for OPEN. On a desktop that
-            // supports OPEN and not BROWSE, the call can still throw. On a desktop without OPEN,
-            // the click does nothing.
-            if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+            // On a desktop without BROWSE, the click does nothing.
+            if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
             {
                 try
                 {
@@ -233,15 +231,15 @@ public class CL_ImcImgDialog extends JDialog implements CL_Constants, ActionList
                 {
                     m_txtTaille.setBackground(Color.RED);
                     m_txtImc.setText("0,0");
+                    m_txtImg.setText("0,0");
                     return;
                 }
 
-                // From here on, failures reset only the index label. The fat label keeps whatever
-                // it showed before.
                 if (m_txtWeight.getText().equals(""))
                 {
                     m_txtWeight.setBackground(Color.RED);
                     m_txtImc.setText("0,0");
+                    m_txtImg.setText("0,0");
                     return;
                 }
 
@@ -249,6 +247,7 @@ public class CL_ImcImgDialog extends JDialog implements CL_Constants, ActionList
                 {
                     m_txtWeight.setBackground(Color.RED);
                     m_txtImc.setText("0,0");
+                    m_txtImg.setText("0,0");
                     return;
                 }
 
@@ -257,6 +256,7 @@ public class CL_ImcImgDialog extends JDialog implements CL_Constants, ActionList
                 {
                     m_txtWeight.setBackground(Color.RED);
                     m_txtImc.setText("0,0");
+                    m_txtImg.setText("0,0");
                     return;
                 }
 

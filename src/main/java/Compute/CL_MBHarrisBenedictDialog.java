@@ -162,8 +162,10 @@ public class CL_MBHarrisBenedictDialog extends JDialog implements CL_Constants, 
             m_txtWeight.setBackground(Color.WHITE);
             m_txtAge.setBackground(Color.WHITE);
             
-            // Every rejection resets only the basal label. m_txtBC1 to m_txtBC3 keep their last
-            // values.
+            // Every rejection resets the results.
+            m_txtBC1.setText("0,0");
+            m_txtBC2.setText("0,0");
+            m_txtBC3.setText("0,0");
             if (m_txtTaille.getText().equals(""))
             {
                 m_txtTaille.setBackground(Color.RED);
@@ -229,8 +231,7 @@ public class CL_MBHarrisBenedictDialog extends JDialog implements CL_Constants, 
     }
     
     /**
-     * Clears inputs, highlights and the basal result. m_txtBC1 to m_txtBC3 are not reset, so after
-     * cancel and reopen they still show the old values.
+     * Clears inputs, highlights and the results.
      */
     public void reset()
     {
@@ -241,5 +242,8 @@ public class CL_MBHarrisBenedictDialog extends JDialog implements CL_Constants, 
         m_txtWeight.setText("0,0");
         m_txtAge.setText("0");
         m_txtMB.setText("0,0");
+        m_txtBC1.setText("0,0");
+        m_txtBC2.setText("0,0");
+        m_txtBC3.setText("0,0");
     }
 }

@@ -47,4 +47,18 @@ public class CL_ApplicationTest
 		assertTrue(calendar.isShowing() && controller.getView().getViewRight().isShowing());
 		assertTrue(onEdt(() -> find(controller, CL_StatusBar.class, b -> b.isShowing()).size() == 1));
 	}
+
+	@Test
+	public void eachMenuItemOpensItsDialog() throws Exception
+	{
+		final CL_Controller controller = start();
+		final String sIdeal = tr(29) + " - ";
+
+		for (String sItem : new String[] { tr(10), tr(20), tr(27), tr(28), tr(33), tr(35), tr(30), sIdeal + "CREFF", sIdeal + "LORENTZ", sIdeal + "MONNEROT-DUMAINE", tr(107), tr(302), tr(129), tr(19), tr(14), tr(49) })
+		{
+			click(button(controller, sItem));
+			final JDialog dlg = waitWindow(JDialog.class);
+			onEdt(() -> { dlg.setVisible(false); return null; });
+		}
+	}
 }

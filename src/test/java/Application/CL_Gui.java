@@ -53,7 +53,8 @@ public class CL_Gui
 	public static CL_Controller demo() throws Exception
 	{
 		CL_Application.main(new String[0]);
-		click(button(waitWindow(JDialog.class, d -> d.getTitle().equals(tr(39))), tr(42)));
+		final JDialog licence = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(39)));
+		click(find(licence, AbstractButton.class, b -> b.getText().endsWith(tr(42))).get(0));
 		waitFor(() -> CL_Application.m_controller != null && CL_Application.m_controller.isShowing());
 		return CL_Application.m_controller;
 	}
@@ -145,6 +146,14 @@ public class CL_Gui
 		if (_root instanceof javax.swing.JFrame && ((javax.swing.JFrame) _root).getJMenuBar() != null)
 			found.addAll(find(((javax.swing.JFrame) _root).getJMenuBar(), _type, _match));
 		return found;
+	}
+
+	/** The month the calendar shows (its days: getVector()). */
+	public static Calendar.CL_Month month(CL_Controller _controller) throws Exception
+	{
+		final java.lang.reflect.Field f = Calendar.CL_Calendar.class.getDeclaredField("m_month");
+		f.setAccessible(true);
+		return (Calendar.CL_Month) f.get(_controller.getView().getCalendar());
 	}
 
 	/** The button or menu item of that text under _root. */
