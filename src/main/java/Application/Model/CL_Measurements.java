@@ -70,9 +70,8 @@ public class CL_Measurements implements CL_Constants
 				{
 					String XMLFILE = CL_Path.getDefault() + "XML/" + alPers.get( p ).getTri() + "MEAS" + CL_Fcts.addZero( month ) + year + ".XML";
 					
-					// The first missing month file, for any user, ends the whole backup pass,
-					// including the remaining users.
-					if ( !new File( XMLFILE ).exists() ) return;
+					// A missing month file is passed over.
+					if ( !new File( XMLFILE ).exists() ) continue;
 					
 					FileInputStream fis = null;
 					
@@ -2414,7 +2413,7 @@ public class CL_Measurements implements CL_Constants
 											// equal the trimmed search text exactly.
 											if ( _sComment.endsWith( "*" ) )
 											{
-												if ( bm.getComment().trim().startsWith( _sComment.trim().substring( 0, _sComment.length() - 1 ) ) ) ok3 = true;
+												if ( bm.getComment().trim().startsWith( _sComment.trim().substring( 0, _sComment.trim().length() - 1 ) ) ) ok3 = true;
 											}
 											else if ( bm.getComment().trim().equals( _sComment.trim() ) ) ok3 = true;
 										}

@@ -54,9 +54,8 @@ public class CL_ReportMeasurements implements CL_Constants
 		{
 			String XMLFILE = CL_Path.getDefault()+"XML/"+alPers.get(p).getTri()+"REPORTMEAS.XML";
 			
-			// A user without a report file ends the whole pass here, so no later user in the list
-			// is checked.
-			if(!new File(XMLFILE).exists()) return;
+			// A user without a report file is passed over.
+			if(!new File(XMLFILE).exists()) continue;
 	
 			FileInputStream fis = null;
 			

@@ -48,11 +48,10 @@ public class CL_ReportPerformances implements CL_Constants
 		{
 			String XMLFILE       = CL_Path.getDefault() + "XML/" + alPers.get(p).getTri() + "REPORTPERF.XML";
 		    
-			// A missing file for the current user ends the whole method at this point, so the
-			// users after it in the list are not checked.
+			// A user without a report file is passed over.
 			if(!(new File(XMLFILE).exists()))
 			{
-				return; 
+				continue; 
 			}
 		        
 		    FileInputStream fis = null;
