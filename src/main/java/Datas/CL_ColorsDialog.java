@@ -211,6 +211,9 @@ public class CL_ColorsDialog extends JDialog implements CL_Constants,
 			// Changement des couleurs
 			setMenuEnabled(false);
 			
+			// A value still in a cell's spinner is not in the table yet.
+			if (m_tabColors.isEditing()) m_tabColors.getCellEditor().stopCellEditing();
+			
 			for (int i = 0; i < m_objDatas.length; i++)
 			{
 				// Only rows whose R, G or B differs from the snapshot are written; values are read
