@@ -538,7 +538,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 				// Averages are computed per slot, just before that slot is drawn, and only when
 				// mean lines are enabled.
 				if (m_bTraceMoys) {
-					computeValuesMoyMeasurements(aUser, m_dateOfStart, m_dateOfEnd);
+					computeValuesMoyMeasurements(aUser, CL_Date.inv(m_dateOfStart), CL_Date.inv(m_dateOfEnd));
 				}
 
 				// Moyennes mesurements
@@ -686,7 +686,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			// A sport selection starting with "----" marks an unused slot.
 			if (aSport != null && !aSport.startsWith("----")) {
 				if (m_bTraceMoys) {
-					computeValuesMoyPerformances(aUser, aSport, m_dateOfStart, m_dateOfEnd);
+					computeValuesMoyPerformances(aUser, aSport, CL_Date.inv(m_dateOfStart), CL_Date.inv(m_dateOfEnd));
 				}
 
 				//Moyennes cumulées
@@ -1231,7 +1231,8 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		@Override
 		public void mousePressed( MouseEvent e)
 		{
-			
+			// On some systems the popup trigger comes with the press, on others with the release.
+			mouseReleased(e);
 		}
 		
 		@Override
@@ -1849,7 +1850,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			catch (ParseException e)	{}
 			Color color2 = null;
 			ArrayList<CL_BeanColorData> alColor2 = CL_Colors.selectBySport("zone1");
-			for (int i = 0 ; i < alColor.size() ; i++)
+			for (int i = 0 ; i < alColor2.size() ; i++)
 			{
 				// Alpha 60 of 255 keeps the bands see-through under the curves and labels.
 				color2 = new Color(alColor2.get(i).getR(), alColor2.get(i).getG(), alColor2.get(i).getB(),60);
@@ -1873,7 +1874,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 
 			alColor2 = CL_Colors.selectBySport("zone2");
-			for (int i = 0 ; i < alColor.size() ; i++)
+			for (int i = 0 ; i < alColor2.size() ; i++)
 			{
 				color2 = new Color(alColor2.get(i).getR(), alColor2.get(i).getG(), alColor2.get(i).getB(),60);
 				_g2D.setPaint(color2);
@@ -1892,7 +1893,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 
 			alColor2 = CL_Colors.selectBySport("zone3");
-			for (int i = 0 ; i < alColor.size() ; i++)
+			for (int i = 0 ; i < alColor2.size() ; i++)
 			{
 				color2 = new Color(alColor2.get(i).getR(), alColor2.get(i).getG(), alColor2.get(i).getB(),60);
 				_g2D.setPaint(color2);
@@ -1911,7 +1912,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 
 			alColor2 = CL_Colors.selectBySport("zone4");
-			for (int i = 0 ; i < alColor.size() ; i++)
+			for (int i = 0 ; i < alColor2.size() ; i++)
 			{
 				color2 = new Color(alColor2.get(i).getR(), alColor2.get(i).getG(), alColor2.get(i).getB(),60);
 				_g2D.setPaint(color2);

@@ -438,9 +438,9 @@ public class CL_GraphDialog extends JDialog implements CL_Constants, ActionListe
 				if (file.exists() && JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName()+" "+CL_Translations.translateByID(25, CL_Application.m_sLang)), CL_Translations.translateByID(36, CL_Application.m_sLang), JOptionPane.YES_NO_OPTION)){
 					return;
 				}
-				// The chosen path is remembered as the default location for the next export, and
+				// The chosen folder is remembered as the default location for the next export, and
 				// is saved before the image is written.
-				CL_Parameters.set("EXPORT_GRAPHIC", file.getPath());
+				CL_Parameters.set("EXPORT_GRAPHIC", file.getParent());
 				// Only the extensions jpg and gif, in any letter case, produce a file. Any other
 				// extension writes nothing and shows no message.
 				if (CL_File.getExtension(file).toLowerCase().equals("jpg")){
@@ -512,6 +512,7 @@ public class CL_GraphDialog extends JDialog implements CL_Constants, ActionListe
 		m_graphCanvas.setIsTGC(false);
 		m_graphCanvas.setIsTH2O(false);
 		m_graphCanvas.setIsTMM(false);
+		m_graphCanvas.setIsTaille(false);
 		m_graphCanvas.setIsTourTaille(false);
 		m_graphCanvas.setIsWeight(false);
 		//Moys
@@ -519,6 +520,7 @@ public class CL_GraphDialog extends JDialog implements CL_Constants, ActionListe
 		m_graphCanvas.setIsTGCMoy(false);
 		m_graphCanvas.setIsTH2OMoy(false);
 		m_graphCanvas.setIsTMMMoy(false);
+		m_graphCanvas.setIsTailleMoy(false);
 		m_graphCanvas.setIsTourTailleMoy(false);
 		m_graphCanvas.setIsWeightMoy(false);
 		

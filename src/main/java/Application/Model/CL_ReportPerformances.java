@@ -736,9 +736,8 @@ public class CL_ReportPerformances implements CL_Constants
     }
     
 	/**
-	 * This method returns the current user's records for a period whose start and end both fall
-	 * inside the date window, bounds included. The _User argument is not used for the path, which
-	 * always comes from the current user.
+	 * This method returns the given user's records for a period whose start and end both fall
+	 * inside the date window, bounds included.
 	 */
 	public static ArrayList<CL_BeanReportPerformance> searchRecordNearDay(String _User, String _sDate1, String _sDate2, int _iPeriod) 
 	{
@@ -746,7 +745,7 @@ public class CL_ReportPerformances implements CL_Constants
 		
 		int k;
 		
-		String XMLFILE      = CL_Path.getDefault() + "XML/" + CL_Application.m_bp.getTri() + "REPORTPERF.XML";
+		String XMLFILE      = CL_Path.getDefault() + "XML/" + _User + "REPORTPERF.XML";
 		 
 		FileInputStream fis = null;
 		
