@@ -11,8 +11,6 @@ import Bean.CL_BeanUser;
 
 import Constants.CL_Constants;
 
-import Reports.CL_ComputeMTDialog;
-
 import Util.CL_AWT;
 import Util.CL_Date;
 import Util.CL_Dateformat;
@@ -580,12 +578,9 @@ public class CL_GraphOptionsDialog extends JDialog implements ActionListener, CL
           m_cboUserMeasurement4.getSelectedIndex() > 0 && (alUsers.get(i)).getTri().equals(m_cboUserMeasurement4.getSelectedItem().toString())) {
         if ((alUsers.get(i)).getIsPerfChanged() ||
             (alUsers.get(i)).getIsMeasChanged()) {
-		  // One statistics dialog is opened per changed user, in user-list order, before any
-		  // canvas value is set.
-		  CL_ComputeMTDialog dlgStats = new CL_ComputeMTDialog(m_controller, alUsers.get(i));
-		  dlgStats.start();
-		  dlgStats.setLocationRelativeTo(m_controller);
-		  dlgStats.setVisible(true);
+		  // The period figures of each changed user are recomputed, in user-list order, before
+		  // any canvas value is set; the controller shows its progress dialog meanwhile.
+		  m_controller.computeMT(alUsers.get(i));
         }
       }
     }
