@@ -67,7 +67,8 @@ public class CL_Parameters implements CL_Constants
 			value.setTextContent(_sValue);
 
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			// The file keeps the indentation it has; indenting again would add blank lines each time.
+			transformer.setOutputProperty(OutputKeys.INDENT, "no");
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(new DOMSource(doc), new StreamResult(new File(XMLFILE)));
 		}

@@ -120,7 +120,8 @@ public class CL_Users implements CL_Constants
 			}
 
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			// The file keeps the indentation it has; indenting again would add blank lines each time.
+			transformer.setOutputProperty(OutputKeys.INDENT, "no");
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(new DOMSource(doc), new StreamResult(new File(XMLFILE)));
 		}
