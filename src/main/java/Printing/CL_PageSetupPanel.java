@@ -76,16 +76,17 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
 
   // methods
   public void restoreParameters() {
+    boolean bFound = false;
     for (int i = 0; i < m_cboPrinterNames.getItemCount(); i++) {
       if (m_cboPrinterNames.getItemAt(i).equals(
           CL_Parameters.get("PRINTSERVICE"))) {
         m_cboPrinterNames.setSelectedIndex(i);
+        bFound = true;
         break;
       }
     }
-    // Falls back to the first printer when the stored one is not found and nothing was selected.
-    if (m_cboPrinterNames.getItemCount() > 0
-        && m_cboPrinterNames.getSelectedItem() == null) {
+    // Falls back to the first printer when the stored one is not found.
+    if (m_cboPrinterNames.getItemCount() > 0 && !bFound) {
       m_cboPrinterNames.setSelectedIndex(0);
     }
     for (int i = 0; i < m_cboOrientation.getItemCount(); i++) {
@@ -258,8 +259,8 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(1224);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(792);
+            spnrPaperHeight.setValue(1224);
             btnApply.doClick();
           }
         }
@@ -274,8 +275,8 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(1224);
+            spnrPaperWidth.setValue(1224);
+            spnrPaperHeight.setValue(792);
             btnApply.doClick();
           }
         }
@@ -305,8 +306,8 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(1224);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(792);
+            spnrPaperHeight.setValue(1224);
             btnApply.doClick();
           }
         }
@@ -321,8 +322,8 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(1224);
+            spnrPaperWidth.setValue(1224);
+            spnrPaperHeight.setValue(792);
             btnApply.doClick();
           }
         }

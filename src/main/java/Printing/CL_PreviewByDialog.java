@@ -81,6 +81,7 @@ public class CL_PreviewByDialog extends JDialog {
 				// A new printer is built from the current one's source pane, so the same document
 				// is laid out again with the new paper and margins.
 				pnlPreview = new CL_EditorPanePrinter(pnlPageSetupPanel,pnlPreview.sourcePane, pnlPageSetupPanel.getPaper(), pnlPageSetupPanel.getMargins());
+				pnlPageSetupPanel.setNumberOfPages(pnlPreview.getNumberOfPages());
 		        // Everything is removed and added back because the scroll pane holds the old
 		        // preview; the print button and setup panel are re-added in their former places.
 		        getContentPane().removeAll();	

@@ -100,30 +100,28 @@ public class CL_Comparator implements CL_Constants, Comparator<Object> {
 					res = date2.compareTo(date1);
 		  			break;
   	  			case 2:		// Distance (km)
-					// Equal values give -1, never 0, so comparing a row with itself reports it as
-					// smaller.
-					res = art1.getDistance() < art2.getDistance() ? 1: -1;
+					res = Float.compare(art2.getDistance(), art1.getDistance());
 		  			break;
   	  			case 3:		// Temps (s)
-					res = art1.getTime() < art2.getTime() ? 1: -1;
+					res = Float.compare(art2.getTime(), art1.getTime());
 		  			break;
   	  			case 4:		// Pulsations (bmp)
-  	  				res = art1.getPulsation() < art2.getPulsation() ? 1: -1;
+  	  				res = Float.compare(art2.getPulsation(), art1.getPulsation());
 		  			break;
   	  			case 5:		// Grade de la cible
-  	  				res = art1.getCible() < art2.getCible() ? 1: -1;
+  	  				res = Float.compare(art2.getCible(), art1.getCible());
 		  			break;
   	  			case 6:		// Consommation (kJ)
-  	  				res = art1.getConsommation() < art2.getConsommation() ? 1: -1;
+  	  				res = Float.compare(art2.getConsommation(), art1.getConsommation());
 		  			break;
   	  			case 7:		// Grade de la forme physique
-  	  				res = art1.getForme() < art2.getForme() ? 1: -1;
+  	  				res = Float.compare(art2.getForme(), art1.getForme());
 		  			break;
   	  			case 8:		// Vitesse moyenne (km / h)
-  	  				res = art1.getSpeed() < art2.getSpeed() ? 1: -1;
+  	  				res = Float.compare(art2.getSpeed(), art1.getSpeed());
 		  			break;
   	  			case 9:		// Vitesse maximale (km / h)
-					res = art1.getSpeedMax() < art2.getSpeedMax() ? 1: -1;
+					res = Float.compare(art2.getSpeedMax(), art1.getSpeedMax());
 		  			break;
   	  			case 10:	// Activité sportive
 					// Conversion de l'ID en nom de sport
@@ -152,7 +150,7 @@ public class CL_Comparator implements CL_Constants, Comparator<Object> {
   	  			case 0:		// Moment
 	  				// The numeric columns put the larger value first when ascending, like the
 	  				// dates.
-	  				res = art3.getMoment() < art4.getMoment() ? 1: -1;
+	  				res = Float.compare(art4.getMoment(), art3.getMoment());
 		  			break;
   	  			case 1:		// Date
   	  				try {
@@ -164,25 +162,25 @@ public class CL_Comparator implements CL_Constants, Comparator<Object> {
   	  				res = date2.compareTo(date1);
   		  			break;
   	  			case 2:		// Indice de Masse Corporale (IMC)
-  					res = art3.getImc() < art4.getImc() ? 1: -1;
+  					res = Float.compare(art4.getImc(), art3.getImc());
   		  			break;
   	  			case 3:		// Taux de graisse cooporelle (TGC)
-					res = art3.getTgc() < art4.getTgc() ? 1: -1;
+					res = Float.compare(art4.getTgc(), art3.getTgc());
 		  			break;
   	  			case 4:		// Réserve en eau du corps
-				  res = art3.getH2O() < art4.getH2O() ? 1: -1;
+				  res = Float.compare(art4.getH2O(), art3.getH2O());
 		  			break;
   	  			case 5:		// Pourcentage de masse musculaire
-  	  				res = art3.getMuscles() < art4.getMuscles() ? 1: -1;
+  	  				res = Float.compare(art4.getMuscles(), art3.getMuscles());
 		  			break;
   	  			case 6:		// Taille (m)
-  	  				res = art3.getTaille() < art4.getTaille() ? 1: -1;
+  	  				res = Float.compare(art4.getTaille(), art3.getTaille());
 		  			break;
   	  			case 7:		// Tour de taille (m)
-  	  				res = art3.getTourTaille() < art4.getTourTaille() ? 1: -1;
+  	  				res = Float.compare(art4.getTourTaille(), art3.getTourTaille());
 		  			break;
   	  			case 8:		// Poids / masse corporale (kg)
-					res = art3.getWeight() < art4.getWeight() ? 1: -1;
+					res = Float.compare(art4.getWeight(), art3.getWeight());
 		  			break;
   	  			case 9:		// Commentaire
 					res = art3.getComment().compareTo(art4.getComment());

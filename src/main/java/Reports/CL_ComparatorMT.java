@@ -107,42 +107,40 @@ public class CL_ComparatorMT implements CL_Constants, Comparator<Object> {
 		  			res = s2.compareTo(s1);
 	  				break;
 	  			case 3:		// Moyenne de la distance (km)
-					// Strict less-than makes equal values return -1, so ties are never reported as
-					// 0 and the order between equal rows depends on the order of the arguments.
-					res = art1.getDistanceMoy() < art2.getDistanceMoy() ? 1: -1;
+					res = Float.compare(art2.getDistanceMoy(), art1.getDistanceMoy());
 					break;
 				case 4:		// Distance totale (km)
-					res = art1.getDistanceTot() < art2.getDistanceTot() ? 1: -1;
+					res = Float.compare(art2.getDistanceTot(), art1.getDistanceTot());
 					break;
 				case 5:		// Moyenne du temps (s)
-					res = art1.getTimeMoy() < art2.getTimeMoy() ? 1: -1;
+					res = Float.compare(art2.getTimeMoy(), art1.getTimeMoy());
 					break;
 				case 6:		// Temps total (s)
-					res = art1.getTimeTot() < art2.getTimeTot() ? 1: -1;
+					res = Float.compare(art2.getTimeTot(), art1.getTimeTot());
 		  			break;
 	  			case 7:		// Moyenne des pulsations (bmp)
-	  				res = art1.getPulsationMoy() < art2.getPulsationMoy() ? 1: -1;
+	  				res = Float.compare(art2.getPulsationMoy(), art1.getPulsationMoy());
 		  			break;
 	  			case 8:		// Moyenne de la cible
-	  				res = art1.getCibleMoy() < art2.getCibleMoy() ? 1: -1;
+	  				res = Float.compare(art2.getCibleMoy(), art1.getCibleMoy());
 		  			break;				  		
 	  			case 9:		// Cible totale
-	  				res = art1.getCibleTot() < art2.getCibleTot() ? 1: -1;
+	  				res = Float.compare(art2.getCibleTot(), art1.getCibleTot());
 		  			break;
 	  			case 10:	// Moyenne de la consommation (kJ)
-	  				res = art1.getConsommationMoy() < art2.getConsommationMoy() ? 1: -1;
+	  				res = Float.compare(art2.getConsommationMoy(), art1.getConsommationMoy());
 		  			break;				  		
 	  			case 11:	// Consommation totale (kJ)
-	  				res = art1.getConsommationTot() < art2.getConsommationTot() ? 1: -1;
+	  				res = Float.compare(art2.getConsommationTot(), art1.getConsommationTot());
 		  			break;				  		
 	  			case 12:	// Moyenne de la forme physique
-	  				res = art1.getFormeMoy() < art2.getFormeMoy() ? 1: -1;
+	  				res = Float.compare(art2.getFormeMoy(), art1.getFormeMoy());
 		  			break;				  		
 	  			case 13:	// Moyenne de la vitesse moyenne (km / h)
-	  				res = art1.getSpeedMoy() < art2.getSpeedMoy() ? 1: -1;
+	  				res = Float.compare(art2.getSpeedMoy(), art1.getSpeedMoy());
 		  			break;
 	  			case 14:	// Moyenne de la vitesse maximale (km / h)
-	  				res = art1.getSpeedMaxMoy() < art2.getSpeedMaxMoy() ? 1: -1;
+	  				res = Float.compare(art2.getSpeedMaxMoy(), art1.getSpeedMaxMoy());
 		  			break;
 	  		}
 		}
@@ -176,27 +174,26 @@ public class CL_ComparatorMT implements CL_Constants, Comparator<Object> {
 	  				res = date2.compareTo(date1);
 		  			break;				  			
 	  			case 2:		// Moyenne de l'Indice de Masse Corporale (IMC)
-					// Larger averages come first when ascending, and equal averages give -1 rather
-					// than 0.
-					res = art3.getImcMoy() < art4.getImcMoy() ? 1: -1;
+					// Larger averages come first when ascending.
+					res = Float.compare(art4.getImcMoy(), art3.getImcMoy());
 					break;
 				case 3:		// Moyenne du taux de graisse cooporelle (TGC)
-					res = art3.getTgcMoy() < art4.getTgcMoy() ? 1: -1;
+					res = Float.compare(art4.getTgcMoy(), art3.getTgcMoy());
 					break;
 				case 4:		// Moyenne de la réserve en eau du corps (%)
-					res = art3.getH2OMoy() < art4.getH2OMoy() ? 1: -1;
+					res = Float.compare(art4.getH2OMoy(), art3.getH2OMoy());
 		  			break;
 				case 5:		// Moyenne du pourcentage de masse musculaire (%)
-					res = art3.getMusclesMoy() < art4.getMusclesMoy() ? 1: -1;
+					res = Float.compare(art4.getMusclesMoy(), art3.getMusclesMoy());
 		  			break;
 	  			case 6:		// Moyenne de la taille (m)
-	  				res = art3.getTailleMoy() < art4.getTailleMoy() ? 1: -1;
+	  				res = Float.compare(art4.getTailleMoy(), art3.getTailleMoy());
 		  			break;
 	  			case 7:		// Moyenne du tour de taille (m)
-	  				res = art3.getTourTailleMoy() < art4.getTourTailleMoy() ? 1: -1;
+	  				res = Float.compare(art4.getTourTailleMoy(), art3.getTourTailleMoy());
 		  			break;
 	  			case 8:		// Moyenne du poids (kg)
-					res = art3.getWeightMoy() < art4.getWeightMoy() ? 1: -1;
+					res = Float.compare(art4.getWeightMoy(), art3.getWeightMoy());
 		  			break;
 	  		}
 		}

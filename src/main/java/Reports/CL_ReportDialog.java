@@ -16,6 +16,8 @@ import Bean.CL_BeanYear;
 
 import Constants.CL_Constants;
 
+import Printing.CL_PreviewByDialog;
+
 import Util.CL_AWT;
 import Util.CL_AWT2;
 import Util.CL_Array;
@@ -45,6 +47,7 @@ import java.util.Collections;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -63,6 +66,7 @@ public class CL_ReportDialog extends JDialog
   private JScrollPane m_scrTable = null;
 
 	private JButton m_btnPrint  = null;
+	private JButton m_btnPreview = null;
 	private JButton m_btnCancel = null;
 	private JButton m_btnSelect = null;
 	
@@ -252,11 +256,11 @@ public class CL_ReportDialog extends JDialog
     
 		pnlWEST.add(new JLabel(" "),c);
 		
-		// espace	
+		// preview button	
 		c.gridx = 0;
     c.gridy = 10;
     
-		pnlWEST.add(new JLabel(" "),c);
+		pnlWEST.add(m_btnPreview = CL_AWT2.createButton(this,FONT_ARIAL_BOLD_16,Color.BLACK,150,30,CL_Translations.translateByID(233,CL_Application.m_sLang),null),c);
 
 		// print button	
 		c.gridx = 0;
@@ -422,8 +426,8 @@ public class CL_ReportDialog extends JDialog
 		// south
 		JPanel pnlSouth = new JPanel();
 								
-    // The count label is made while m_iLine is still 0. After a Select, it is replaced with fixed
-    // text.
+    // The count label is made while m_iLine is still 0. After a Select, it is replaced with the
+    // new count.
     pnlSouth.add(m_lblRecords = CL_AWT.createLabel(m_iLine + " " + 
 		                                               CL_Translations.translateByID(149,CL_Application.m_sLang)));
      
@@ -1340,7 +1344,7 @@ public class CL_ReportDialog extends JDialog
       }
 
       // The row count shown is the filtered count, not the number of records loaded.
-      m_lblRecords.setText(m_iLine + " lignes");
+      m_lblRecords.setText(m_iLine + " " + CL_Translations.translateByID(149,CL_Application.m_sLang));
     }
     else if (e.getSource() == m_btnPrint) {        
            // The selection is cleared first so the selected row is not printed in the cyan
@@ -1351,15 +1355,19 @@ public class CL_ReportDialog extends JDialog
 
            pj.setPrintable(this);
 
-           // The printDialog result is not checked, so a cancelled dialog still goes on to print.
-           // Any print exception is swallowed.
-           pj.printDialog();
-
-           try { 
-             pj.print();
+           // Prints only when the dialog is confirmed. Any print exception is swallowed.
+           if (pj.printDialog()) {
+             try { 
+               pj.print();
+             }
+             catch (Exception e1) {}
            }
-           catch (Exception e1) {}
          }
+         else if (e.getSource() == m_btnPreview) {
+                CL_PreviewByDialog dlg = new CL_PreviewByDialog(this, tableToHtml());
+                dlg.initialize(m_controller);
+                dlg.setVisible(true);
+              }
          else if (e.getSource() == m_btnCancel) {
                 setVisible(false);
               }
@@ -1452,6 +1460,29 @@ public class CL_ReportDialog extends JDialog
     }
 	}
 	
+  /**
+   * tableToHtml: the current table as an HTML page for the print preview
+   */
+  private JEditorPane tableToHtml() {
+    StringBuilder sb = new StringBuilder("<html><head><style>td, th { font-family: SansSerif; font-size: 9pt }</style></head><body><table border=1 cellspacing=0 cellpadding=2><tr>");
+    for (int j = 0; j < m_table.getColumnCount(); j++)
+      sb.append("<th nowrap>").append(escape(m_table.getColumnModel().getColumn(j).getHeaderValue() + "")).append("</th>");
+    sb.append("</tr>");
+    for (int i = 0; i < m_table.getRowCount(); i++) {
+      sb.append("<tr>");
+      for (int j = 0; j < m_table.getColumnCount(); j++)
+        sb.append("<td nowrap>").append(escape(m_table.getValueAt(i, j) + "")).append("</td>");
+      sb.append("</tr>");
+    }
+    sb.append("</table></body></html>");
+
+    return new JEditorPane("text/html", sb.toString());
+  }
+
+  private String escape(String _s) {
+    return _s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
   /**
    * cboToText
    */

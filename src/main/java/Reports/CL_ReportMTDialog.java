@@ -1570,7 +1570,7 @@ public class CL_ReportMTDialog extends JDialog implements CL_Constants, ActionLi
 				}
 			}
 			//------------------------------------------------------------------------------------
-			m_lblRecords.setText(m_iLine+" "+"lignes");
+			m_lblRecords.setText(m_iLine+" "+translateByID(149,CL_Application.m_sLang));
 		}
 		//----------------------
 		// Impression
