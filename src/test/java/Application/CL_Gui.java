@@ -148,6 +148,30 @@ public class CL_Gui
 		return found;
 	}
 
+	/** The prints of the CUPS-PDF printer so far, once no job waits in a queue. */
+	public static int pdfs() throws InterruptedException
+	{
+		// Printing calls return before CUPS has the job: a moment for it to arrive.
+		Thread.sleep(500);
+		for (javax.print.PrintService ps : java.awt.print.PrinterJob.lookupPrintServices())
+		{
+			final long end = System.currentTimeMillis() + 20000;
+			javax.print.attribute.standard.QueuedJobCount count;
+			while ((count = ps.getAttribute(javax.print.attribute.standard.QueuedJobCount.class)) != null && count.getValue() > 0 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+		}
+		final String[] l = new File(System.getProperty("user.home"), "PDF").list();
+		return l == null ? 0 : l.length;
+	}
+
+	/** Waits until the CUPS-PDF printer has made _iCount prints in all. */
+	public static void waitPdfs(int _iCount) throws InterruptedException
+	{
+		final long end = System.currentTimeMillis() + 20000;
+		while (pdfs() < _iCount)
+			if (System.currentTimeMillis() > end) throw new AssertionError("No print");
+	}
+
 	/** The month the calendar shows (its days: getVector()). */
 	public static Calendar.CL_Month month(CL_Controller _controller) throws Exception
 	{

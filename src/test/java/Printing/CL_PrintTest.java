@@ -9,7 +9,6 @@ import Application.Controller.CL_Controller;
 import Reports.CL_Records;
 
 import java.awt.event.WindowEvent;
-import java.io.File;
 
 import javax.swing.JDialog;
 
@@ -17,26 +16,17 @@ import org.junit.Test;
 
 public class CL_PrintTest
 {
-	/** The CUPS-PDF printer writes each print there. */
-	private static final File PDF = new File(System.getProperty("user.home"), "PDF");
-
-	private static int pdfs()
-	{
-		final String[] l = PDF.list();
-		return l == null ? 0 : l.length;
-	}
-
 	/** The print dialog the report's Print shows. */
 	private static JDialog printDialog()
 	{
 		return waitWindow(JDialog.class, d -> d.getClass().getName().equals("sun.print.ServiceDialog"));
 	}
 
-	private static void confirm(int _iPdfs)
+	private static void confirm(int _iPdfs) throws InterruptedException
 	{
 		final JDialog dlg = printDialog();
 		click(dlg.getRootPane().getDefaultButton());
-		waitFor(() -> pdfs() >= _iPdfs);
+		waitPdfs(_iPdfs);
 	}
 
 	@Test
@@ -63,9 +53,9 @@ public class CL_PrintTest
 		click(button(report, tr(233)));
 		final JDialog preview = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(233)));
 		click(button(preview, tr(306)));
-		waitFor(() -> pdfs() >= iPdfs + 2);
+		waitPdfs(iPdfs + 2);
 		click(button(preview, tr(148)));
-		waitFor(() -> pdfs() >= iPdfs + 3);
+		waitPdfs(iPdfs + 3);
 		onEdt(() -> { preview.dispose(); report.setVisible(false); return null; });
 
 		// Period report
