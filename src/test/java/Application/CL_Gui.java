@@ -53,7 +53,8 @@ public class CL_Gui
 	public static CL_Controller demo() throws Exception
 	{
 		CL_Application.main(new String[0]);
-		click(button(waitWindow(JDialog.class, d -> d.getTitle().equals(tr(39))), tr(42)));
+		final JDialog licence = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(39)));
+		click(find(licence, AbstractButton.class, b -> b.getText().endsWith(tr(42))).get(0));
 		waitFor(() -> CL_Application.m_controller != null && CL_Application.m_controller.isShowing());
 		return CL_Application.m_controller;
 	}
@@ -145,6 +146,38 @@ public class CL_Gui
 		if (_root instanceof javax.swing.JFrame && ((javax.swing.JFrame) _root).getJMenuBar() != null)
 			found.addAll(find(((javax.swing.JFrame) _root).getJMenuBar(), _type, _match));
 		return found;
+	}
+
+	/** The prints of the CUPS-PDF printer so far, once no job waits in a queue. */
+	public static int pdfs() throws InterruptedException
+	{
+		// Printing calls return before CUPS has the job: a moment for it to arrive.
+		Thread.sleep(500);
+		for (javax.print.PrintService ps : java.awt.print.PrinterJob.lookupPrintServices())
+		{
+			final long end = System.currentTimeMillis() + 20000;
+			javax.print.attribute.standard.QueuedJobCount count;
+			while ((count = ps.getAttribute(javax.print.attribute.standard.QueuedJobCount.class)) != null && count.getValue() > 0 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+		}
+		final String[] l = new File(System.getProperty("user.home"), "PDF").list();
+		return l == null ? 0 : l.length;
+	}
+
+	/** Waits until the CUPS-PDF printer has made _iCount prints in all. */
+	public static void waitPdfs(int _iCount) throws InterruptedException
+	{
+		final long end = System.currentTimeMillis() + 20000;
+		while (pdfs() < _iCount)
+			if (System.currentTimeMillis() > end) throw new AssertionError("No print");
+	}
+
+	/** The month the calendar shows (its days: getVector()). */
+	public static Calendar.CL_Month month(CL_Controller _controller) throws Exception
+	{
+		final java.lang.reflect.Field f = Calendar.CL_Calendar.class.getDeclaredField("m_month");
+		f.setAccessible(true);
+		return (Calendar.CL_Month) f.get(_controller.getView().getCalendar());
 	}
 
 	/** The button or menu item of that text under _root. */
