@@ -61,7 +61,8 @@ public class CL_PrintCalendarPageSetupDialog extends JDialog implements Constant
 			}
 		}
 		// Selecting the first entry here also fires the printer listener, which fills the paper
-		// list before the paper is restored.
+		// list before the paper is restored. The combo always holds a selection, so the fallback
+		// applies when it is not the stored name.
 		if((m_cboPrinterNames.getItemCount() > 0) && 
 				!m_cboPrinterNames.getSelectedItem().equals(Application.Model.CL_Parameters.get("PRINTSERVICE"))){
 			m_cboPrinterNames.setSelectedIndex(0);

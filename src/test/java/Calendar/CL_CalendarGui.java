@@ -2,11 +2,12 @@ package Calendar;
 
 import static Application.CL_Gui.*;
 
+import Application.CL_Application;
+
 import Util.CL_Fcts;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -19,11 +20,9 @@ import javax.swing.JTextField;
 public class CL_CalendarGui
 {
 	/** Day _iDay of the month the calendar shows. */
-	public static CL_Day day(CL_Calendar _calendar, int _iDay) throws Exception
+	public static CL_Day day(int _iDay)
 	{
-		final Field f = CL_Calendar.class.getDeclaredField("m_month");
-		f.setAccessible(true);
-		return onEdt(() -> ((CL_Month) f.get(_calendar)).getVector().get(_iDay - 1));
+		return onEdt(() -> month(CL_Application.m_controller).getVector().get(_iDay - 1));
 	}
 
 	/** Day _iDay of the shown month as stored, dd/MM/yyyy. */
@@ -39,9 +38,9 @@ public class CL_CalendarGui
 	}
 
 	/** Clicks day _iDay away from its markers; returns the entry dialog of title _iTitle it opens. */
-	public static JDialog open(CL_Calendar _calendar, int _iDay, int _iTitle) throws Exception
+	public static JDialog open(CL_Calendar _calendar, int _iDay, int _iTitle)
 	{
-		final Rectangle r = day(_calendar, _iDay).getBounds();
+		final Rectangle r = day(_iDay).getBounds();
 		clickAt(_calendar, r.x + 20, r.y + r.height / 2);
 		return waitWindow(JDialog.class, d -> d.getTitle().startsWith(tr(_iTitle) + " - "));
 	}

@@ -10,8 +10,6 @@ import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 import Application.Model.CL_Years;
 
-import java.io.File;
-
 import javax.swing.JDialog;
 
 import org.junit.BeforeClass;
@@ -42,25 +40,24 @@ public class CL_CalendarTest
 		final JDialog dlg = open(calendar, 5, 11);
 		fill(dlg, "10:00", "8");
 		press(dlg, 115);
-		assertEquals(calendar.getMonth(), day(calendar, 5).getMonth());
-		assertEquals(1, day(calendar, 5).getNBPerfs());
-		assertTrue(onEdt(() -> CL_Years.selectAll().stream().anyMatch(y -> y.getYear() == calendar.getYear())));
+		assertEquals(calendar.getMonth(), day(5).getMonth());
+		assertEquals(1, day(5).getNBPerfs());
+		assertTrue(CL_Years.selectAll().stream().anyMatch(y -> y.getYear() == calendar.getYear()));
 
 		click(button(m_controller, tr(6)));
 		waitFor(() -> calendar.getMonth() == iMonth && calendar.getYear() == iYear);
-		assertNull(day(calendar, 5).getSport());
+		assertNull(day(5).getSport());
 	}
 
 	@Test
 	public void printSetupPrintsTheCalendarOnTheFirstPrinter() throws Exception
 	{
-		final File folder = new File(System.getProperty("user.home") + "/PDF");
-		final int iFiles = folder.exists() ? folder.list().length : 0;
+		final int iPdfs = pdfs();
 
 		click(button(m_controller, tr(10)));
 		final JDialog dlg = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(148)));
 		click(button(dlg, tr(148)));
 		waitFor(() -> !dlg.isShowing());
-		waitFor(() -> folder.exists() && folder.list().length > iFiles);
+		waitPdfs(iPdfs + 1);
 	}
 }

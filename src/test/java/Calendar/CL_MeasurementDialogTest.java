@@ -18,11 +18,6 @@ import org.junit.Test;
 
 public class CL_MeasurementDialogTest
 {
-	private static CL_BeanMeasurement meas(String _sDate)
-	{
-		return onEdt(() -> CL_Measurements.selectByDay(_sDate));
-	}
-
 	@Test
 	public void measurementsAreEnteredChangedAndDeletedInMeasurementMode() throws Exception
 	{
@@ -41,10 +36,10 @@ public class CL_MeasurementDialogTest
 		fill(dlg, "71,8", "178", "", "", "22.6", "55", "40", "");
 		press(dlg, 115);
 
-		CL_BeanMeasurement bm = meas(d9);
+		CL_BeanMeasurement bm = CL_Measurements.selectByDay(d9);
 		assertEquals("1 72.5 178.0 84.0 18.0 22.9 after run", bm.getMoment() + " " + bm.getWeight() + " " + bm.getTaille() + " " + bm.getTourTaille()
 		             + " " + bm.getTgc() + " " + bm.getImc() + " " + bm.getComment());
-		assertEquals(55f, meas(d20).getH2O(), 0.001);
+		assertEquals(55f, CL_Measurements.selectByDay(d20).getH2O(), 0.001);
 		// Best and worst BMI of the month.
 		assertEquals(d9 + " " + d20, CL_ViewRight.bmMost.getDate() + " " + CL_ViewRight.bmLess.getDate());
 
@@ -53,10 +48,10 @@ public class CL_MeasurementDialogTest
 		assertEquals("22.6", find(dlg, JTextField.class, t -> true).get(4).getText());
 		fill(dlg, "70");
 		press(dlg, 43);
-		assertEquals(70f, meas(d20).getWeight(), 0.001);
-		assertEquals(22.6f, meas(d20).getImc(), 0.001);
+		assertEquals(70f, CL_Measurements.selectByDay(d20).getWeight(), 0.001);
+		assertEquals(22.6f, CL_Measurements.selectByDay(d20).getImc(), 0.001);
 		press(open(calendar, 20, 12), 1);
-		assertNull(meas(d20).getDate());
+		assertNull(CL_Measurements.selectByDay(d20).getDate());
 		assertEquals(d9, CL_ViewRight.bmLess.getDate());
 	}
 }

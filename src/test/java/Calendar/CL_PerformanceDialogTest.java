@@ -27,11 +27,6 @@ import org.junit.Test;
 
 public class CL_PerformanceDialogTest
 {
-	private static ArrayList<CL_BeanPerformance> perfs(String _sDate)
-	{
-		return onEdt(() -> CL_Performances.selectByDay(_sDate));
-	}
-
 	@Test
 	public void performancesAreEnteredSwitchedChangedAndDeleted() throws Exception
 	{
@@ -54,20 +49,19 @@ public class CL_PerformanceDialogTest
 		select(dlg, 0, "Swimming");
 		press(dlg, 115);
 
-		ArrayList<CL_BeanPerformance> al = perfs(d8);
+		ArrayList<CL_BeanPerformance> al = CL_Performances.selectByDay(d8);
 		assertEquals(2, al.size());
 		final CL_BeanPerformance bp = al.get(0);
-		// The models share date formats with the drawing: they are read on the event thread.
-		assertEquals("07:30 12.5 3600.0 1200.0 140 600 12.5 30.0 easy " + onEdt(() -> CL_Sport.selectIDBySport("Cycling")),
+		assertEquals("07:30 12.5 3600.0 1200.0 140 600 12.5 30.0 easy " + CL_Sport.selectIDBySport("Cycling"),
 		             bp.getHour() + " " + bp.getDistance() + " " + bp.getTime() + " " + bp.getCible() + " " + bp.getPulsation() + " " + bp.getConsommation()
 		             + " " + bp.getSpeed() + " " + bp.getSpeedMax() + " " + bp.getComment() + " " + bp.getSport());
-		assertEquals(onEdt(() -> CL_Sport.selectIDBySport("Running")).intValue(), al.get(1).getSport());
-		assertEquals(2.5f, perfs(d10).get(0).getDistance(), 0.001);
-		final CL_Day day8 = day(calendar, 8);
+		assertEquals(CL_Sport.selectIDBySport("Running"), al.get(1).getSport());
+		assertEquals(2.5f, CL_Performances.selectByDay(d10).get(0).getDistance(), 0.001);
+		final CL_Day day8 = day(8);
 		assertEquals(2, day8.getNBPerfs());
-		assertEquals("Swimming", day(calendar, 10).getSport());
-		assertTrue(CL_Application.m_bp.getIsPerfChanged() && onEdt(() -> CL_Users.getDefaultUser().getIsPerfChanged()));
-		assertTrue(onEdt(() -> CL_Years.selectAll().stream().anyMatch(y -> y.getYear() == calendar.getYear())));
+		assertEquals("Swimming", day(10).getSport());
+		assertTrue(CL_Application.m_bp.getIsPerfChanged() && CL_Users.getDefaultUser().getIsPerfChanged());
+		assertTrue(CL_Years.selectAll().stream().anyMatch(y -> y.getYear() == calendar.getYear()));
 
 		// Best and worst distance of the month; the best day shows its best performance.
 		assertEquals(d8 + " " + d10, CL_ViewRight.bpMost.getDate() + " " + CL_ViewRight.bpLess.getDate());
@@ -87,17 +81,17 @@ public class CL_PerformanceDialogTest
 		assertEquals("18:00", find(dlg, JTextField.class, t -> true).get(0).getText());
 		fill(dlg, null, "11");
 		press(dlg, 43);
-		al = perfs(d8);
+		al = CL_Performances.selectByDay(d8);
 		assertEquals(2, al.size());
 		assertEquals(11f, al.get(1).getDistance(), 0.001);
-		assertEquals(11f, day(calendar, 8).getDistance(), 0.001);
+		assertEquals(11f, day(8).getDistance(), 0.001);
 
 		// Deleting the run shows the ride; deleting the ride leaves the day empty at once.
 		press(open(calendar, 8, 11), 1);
-		assertEquals("Cycling", day(calendar, 8).getSport());
+		assertEquals("Cycling", day(8).getSport());
 		press(open(calendar, 8, 11), 1);
-		assertEquals(0, perfs(d8).size());
-		assertEquals(0, day(calendar, 8).getNBPerfs());
-		assertNull(day(calendar, 8).getSport());
+		assertEquals(0, CL_Performances.selectByDay(d8).size());
+		assertEquals(0, day(8).getNBPerfs());
+		assertNull(day(8).getSport());
 	}
 }
