@@ -2,6 +2,9 @@ package Calendar;
 
 import Application.CL_Application;
 import Application.Controller.CL_Controller;
+import Application.View.CL_ViewRight;
+
+import Bean.CL_BeanPerformance;
 
 import Constants.CL_Constants;
 
@@ -102,8 +105,17 @@ public class CL_Calendar extends JPanel implements CL_Constants, Printable
 				{
 					if (new Rectangle(r.x + r.width - 15, r.y + 6 + 16 * j, 16, 16).contains(_x, _y))
 					{
+						// Reloaded without the best and worst, which would choose the day's
+						// performance again.
+						final CL_BeanPerformance bpMost = CL_ViewRight.bpMost;
+						final CL_BeanPerformance bpLess = CL_ViewRight.bpLess;
+						CL_ViewRight.bpMost = null;
+						CL_ViewRight.bpLess = null;
 						day.setPerf(j + 1);
-						refresh();
+						day.refresh();
+						CL_ViewRight.bpMost = bpMost;
+						CL_ViewRight.bpLess = bpLess;
+						repaint();
 						return;
 					}
 				}

@@ -67,14 +67,17 @@ public class CL_PerformanceDialogTest
 		assertEquals(d8 + " " + d10, CL_ViewRight.bpMost.getDate() + " " + CL_ViewRight.bpLess.getDate());
 		assertEquals("Cycling", day8.getSport());
 
-		// With the panel on swimming, day 8 is neither: its second marker shows the run.
+		// Its second marker shows the run, on the best day too.
+		final Rectangle r = day8.getBounds();
+		clickAt(calendar, r.x + r.width - 8, r.y + 6 + 16 + 8);
+		waitFor(() -> "Running".equals(day8.getSport()));
+
+		// With the panel on swimming, day 8 is neither best nor worst: the run stays shown.
 		onEdt(() -> {
 			find(controller.getView().getViewRight(), JComboBox.class, c -> c.getItemCount() > 0 && c.getItemAt(0).equals(tr(22))).get(0).setSelectedItem("Swimming");
 			return null;
 		});
-		final Rectangle r = day8.getBounds();
-		clickAt(calendar, r.x + r.width - 8, r.y + 6 + 16 + 8);
-		waitFor(() -> "Running".equals(day8.getSport()));
+		assertEquals("Running", day(8).getSport());
 
 		// The dialog shows and changes the run.
 		dlg = open(calendar, 8, 11);
