@@ -1,6 +1,6 @@
 package Printing;
 
-import Util.CL_OptionPane;
+import Application.Controller.CL_Controller;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -18,13 +18,9 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.ArrayList;
 
-import javax.print.PrintService;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
-import javax.print.attribute.standard.Copies;
-import javax.print.attribute.standard.MediaSizeName;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.text.View;
 
@@ -222,7 +218,7 @@ public class CL_EditorPanePrinter extends JPanel implements Pageable, Printable
 	{
 		PrinterJob job = PrinterJob.getPrinterJob();
 		job.setPageable(this);
-		print(job, new HashPrintRequestAttributeSet());
+		CL_Controller.print(job, new HashPrintRequestAttributeSet());
 	}
 
 	/**
@@ -231,28 +227,8 @@ public class CL_EditorPanePrinter extends JPanel implements Pageable, Printable
 	public void print()
 	{
 		PrinterJob job = PrinterJob.getPrinterJob();
-		PrintService[] ps = PrinterJob.lookupPrintServices();
-		for (int i = 0; i < ps.length; i++)
-			if (ps[i].getName().equals(m_setup.getPrinterName()))
-				try { job.setPrintService(ps[i]); } catch (PrinterException e) {}
+		PrintRequestAttributeSet attrs = CL_Controller.attributes(job, m_setup.getPrinterName(), m_setup.getPaperFormat(), m_setup.getCopies());
 		job.setPageable(this);
-
-		PrintRequestAttributeSet attrs = new HashPrintRequestAttributeSet();
-		attrs.add(new Copies(m_setup.getCopies()));
-		if ("Paper A4".equals(m_setup.getPaperFormat())) attrs.add(MediaSizeName.ISO_A4);
-		if ("Paper A3".equals(m_setup.getPaperFormat())) attrs.add(MediaSizeName.ISO_A3);
-		print(job, attrs);
-	}
-
-	private void print(PrinterJob _job, PrintRequestAttributeSet _attrs)
-	{
-		try
-		{
-			_job.print(_attrs);
-		}
-		catch (PrinterException e)
-		{
-			CL_OptionPane.showMessageDialog(this, e.getMessage(), "Perf", JOptionPane.ERROR_MESSAGE);
-		}
+		CL_Controller.print(job, attrs);
 	}
 }

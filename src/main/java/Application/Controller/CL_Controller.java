@@ -166,7 +166,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		else if (o == m_mnuPerfs || o == m_mnuMeas)
 		{
 			CL_Day.m_bPerfs = (o == m_mnuPerfs);
-			m_view.getCalendar().refresh();
+			// The right panel refreshes the calendar after its best and worst.
 			m_view.getViewRight().refresh();
 		}
 		else if (o == m_mnuPrintCalendar) m_printCalendarDlg.setVisible(true);
@@ -282,9 +282,10 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 	}
 
 	/**
-	 * Points the job at the printer named and gives the copies and paper.
+	 * Points the job at the printer named and gives the copies and paper (the print preview prints
+	 * with it too).
 	 */
-	private PrintRequestAttributeSet attributes(PrinterJob _job, String _sPrinter, String _sPaper, int _iCopies)
+	public static PrintRequestAttributeSet attributes(PrinterJob _job, String _sPrinter, String _sPaper, int _iCopies)
 	{
 		final PrintService[] ps = PrinterJob.lookupPrintServices();
 		for (int i = 0; i < ps.length; i++)
@@ -298,7 +299,8 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		return attrs;
 	}
 
-	private void print(PrinterJob _job, PrintRequestAttributeSet _attrs)
+	/** Prints the job; a failure is told. */
+	public static void print(PrinterJob _job, PrintRequestAttributeSet _attrs)
 	{
 		try
 		{
@@ -306,7 +308,7 @@ public class CL_Controller extends JFrame implements CL_Constants, ActionListene
 		}
 		catch (PrinterException e)
 		{
-			Util.CL_OptionPane.showMessageDialog(this, e.getMessage(), "Perf", javax.swing.JOptionPane.ERROR_MESSAGE);
+			Util.CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", javax.swing.JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
