@@ -240,6 +240,7 @@ public class CL_PerformanceDialog extends JDialog implements ActionListener, CL_
 		final CL_BeanYear by = new CL_BeanYear(_iYear);
 		by.setIsSelected(true);
 		CL_Years.addRecord(by);
+		CL_Application.m_controller.getComputeMTDlg().refreshYears();
 	}
 
 	/** After a change: the year, the user's flag for the period figures, then the views. */

@@ -29,9 +29,10 @@ import javax.swing.SwingUtilities;
  */
 public class CL_Gui
 {
-	/** A fresh data folder and Preferences root: FIRSTSTART as shipped when _bFirstStart. */
+	/** No window of an earlier start, a fresh data folder and Preferences root: FIRSTSTART as shipped when _bFirstStart. */
 	public static void fresh(boolean _bFirstStart) throws Exception
 	{
+		onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); return null; });
 		CL_TestData.reset();
 		final File prefs = new File(System.getProperty("java.util.prefs.userRoot"));
 		if (prefs.exists())

@@ -14,6 +14,7 @@ import Bean.CL_BeanSport;
 import Constants.CL_Constants;
 
 import Util.CL_AWT;
+import Util.CL_Date;
 import Util.CL_Fcts;
 
 import java.awt.BorderLayout;
@@ -164,7 +165,7 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 		if (_iPerf == 2) sValue = CL_Fcts.floatTohhmmss(_bp.getTime());
 		if (_iPerf == 4) sValue = CL_Fcts.floatTohhmmss(_bp.getCible());
 
-		return _bp.getDate() + " " + CL_Sport.selectSportByID(_bp.getSport()) + " : " + sValue;
+		return CL_Date.inv(_bp.getDate()) + " " + CL_Sport.selectSportByID(_bp.getSport()) + " : " + sValue;
 	}
 
 	private String text(CL_BeanMeasurement _bm, int _iMeas)
@@ -172,6 +173,6 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 		if (_bm == null || _bm.getDate() == null) return tr(48);
 
 		final float[] values = { _bm.getImc(), _bm.getTgc(), _bm.getH2O(), _bm.getMuscles(), _bm.getTaille(), _bm.getTourTaille(), _bm.getWeight() };
-		return _bm.getDate() + " : " + CL_Fcts.md(values[_iMeas - 1] + "", 2);
+		return CL_Date.inv(_bm.getDate()) + " : " + CL_Fcts.md(values[_iMeas - 1] + "", 2);
 	}
 }
