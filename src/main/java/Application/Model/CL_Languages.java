@@ -8,14 +8,10 @@ import Util.CL_Convert;
 import Util.CL_OptionPane;
 import Util.CL_Path;
 
-import com.sun.org.apache.xerces.internal.parsers.DOMParser;
-
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Static access to LANGUAGES.XML (LAN_INDEX, LAN_CODE, LAN_COUNTRY). The IDs run from 0 in file
@@ -29,17 +25,10 @@ public class CL_Languages implements CL_Constants
 	public static ArrayList<CL_BeanLanguage> selectAll()
 	{
 		ArrayList<CL_BeanLanguage> al = new ArrayList<CL_BeanLanguage>();
-		FileInputStream fis = null;
 
 		try
 		{
-			fis = new FileInputStream(new File(XMLFILE));
-			DOMParser prsr = new DOMParser();
-			prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			prsr.parse(new InputSource(fis));
-
-			NodeList records = prsr.getDocument().getDocumentElement().getElementsByTagName("RECORD");
+			NodeList records = CL_Parameters.readDoc(XMLFILE).getDocumentElement().getElementsByTagName("RECORD");
 
 			for (int k = 0; k < records.getLength(); k++)
 			{
@@ -58,10 +47,6 @@ public class CL_Languages implements CL_Constants
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog((javax.swing.JFrame)null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "Perf", 0);
-		}
-		finally
-		{
-			if(fis != null) try { fis.close(); } catch(Exception ex) {}
 		}
 		return al;
 	}

@@ -35,7 +35,7 @@ public class CL_Parameters implements CL_Constants
 	{
 		try
 		{
-			Node value = findValue(readDoc(), _sKey);
+			Node value = findValue(readDoc(XMLFILE), _sKey);
 			return value == null ? "" : value.getTextContent().trim();
 		}
 		catch(Exception e)
@@ -51,7 +51,7 @@ public class CL_Parameters implements CL_Constants
 	{
 		try
 		{
-			Document doc = readDoc();
+			Document doc = readDoc(XMLFILE);
 			Node value = findValue(doc, _sKey);
 
 			if (value == null)
@@ -66,11 +66,7 @@ public class CL_Parameters implements CL_Constants
 			}
 			value.setTextContent(_sValue);
 
-			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			// The file keeps the indentation it has; indenting again would add blank lines each time.
-			transformer.setOutputProperty(OutputKeys.INDENT, "no");
-			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			transformer.transform(new DOMSource(doc), new StreamResult(new File(XMLFILE)));
+			writeDoc(doc, XMLFILE);
 		}
 		catch(Exception e)
 		{
@@ -79,9 +75,10 @@ public class CL_Parameters implements CL_Constants
 	}
 
 	// ==============================================================================
-	private static Document readDoc() throws Exception
+	/** The parsed document of the model file _sFile. */
+	static Document readDoc(String _sFile) throws Exception
 	{
-		FileInputStream fis = new FileInputStream(new File(XMLFILE));
+		FileInputStream fis = new FileInputStream(new File(_sFile));
 		try
 		{
 			DOMParser prsr = new DOMParser();
@@ -94,6 +91,19 @@ public class CL_Parameters implements CL_Constants
 		{
 			fis.close();
 		}
+	}
+
+	// ==============================================================================
+	/**
+	 * Writes _doc to the model file _sFile. The file keeps the indentation it has; indenting again
+	 * would add blank lines each time.
+	 */
+	static void writeDoc(Document _doc, String _sFile) throws Exception
+	{
+		Transformer transformer = TransformerFactory.newInstance().newTransformer();
+		transformer.setOutputProperty(OutputKeys.INDENT, "no");
+		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+		transformer.transform(new DOMSource(_doc), new StreamResult(new File(_sFile)));
 	}
 
 	// ==============================================================================

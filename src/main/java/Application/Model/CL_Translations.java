@@ -6,14 +6,10 @@ import Util.CL_Convert;
 import Util.CL_OptionPane;
 import Util.CL_Path;
 
-import com.sun.org.apache.xerces.internal.parsers.DOMParser;
-
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.HashMap;
 
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Texts of TRANSLATIONS.XML (TRA_INDEX, TRA_LANG, TRA_TEXT), read once per language.
@@ -38,17 +34,10 @@ public class CL_Translations implements CL_Constants
 	private static HashMap<Integer, String> load(String _sLang)
 	{
 		HashMap<Integer, String> texts = new HashMap<Integer, String>();
-		FileInputStream fis = null;
 
 		try
 		{
-			fis = new FileInputStream(new File(XMLFILE));
-			DOMParser prsr = new DOMParser();
-			prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			prsr.parse(new InputSource(fis));
-
-			NodeList records = prsr.getDocument().getDocumentElement().getElementsByTagName("RECORD");
+			NodeList records = CL_Parameters.readDoc(XMLFILE).getDocumentElement().getElementsByTagName("RECORD");
 
 			for (int k = 0; k < records.getLength(); k++)
 			{
@@ -70,10 +59,6 @@ public class CL_Translations implements CL_Constants
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog((javax.swing.JFrame)null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "Perf", 0);
-		}
-		finally
-		{
-			if(fis != null) try { fis.close(); } catch(Exception ex) {}
 		}
 		return texts;
 	}

@@ -8,22 +8,12 @@ import Util.CL_Convert;
 import Util.CL_OptionPane;
 import Util.CL_Path;
 
-import com.sun.org.apache.xerces.internal.parsers.DOMParser;
-
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
-
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Static access to USERS.XML. USE_TRI is the prefix of the user's data files; the user whose
@@ -40,7 +30,7 @@ public class CL_Users implements CL_Constants
 
 		try
 		{
-			NodeList records = readDoc().getDocumentElement().getElementsByTagName("RECORD");
+			NodeList records = CL_Parameters.readDoc(XMLFILE).getDocumentElement().getElementsByTagName("RECORD");
 
 			for (int k = 0; k < records.getLength(); k++)
 			{
@@ -91,7 +81,7 @@ public class CL_Users implements CL_Constants
 	{
 		try
 		{
-			Document doc = readDoc();
+			Document doc = CL_Parameters.readDoc(XMLFILE);
 			NodeList records = doc.getDocumentElement().getElementsByTagName("RECORD");
 
 			for (int k = 0; k < records.getLength(); k++)
@@ -119,33 +109,11 @@ public class CL_Users implements CL_Constants
 				}
 			}
 
-			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			// The file keeps the indentation it has; indenting again would add blank lines each time.
-			transformer.setOutputProperty(OutputKeys.INDENT, "no");
-			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			transformer.transform(new DOMSource(doc), new StreamResult(new File(XMLFILE)));
+			CL_Parameters.writeDoc(doc, XMLFILE);
 		}
 		catch(Exception e)
 		{
 			CL_OptionPane.showMessageDialog((javax.swing.JFrame)null, e.getMessage() + " [" + new File(XMLFILE).getName() + "]", "Perf", 0);
-		}
-	}
-
-	// ==============================================================================
-	private static Document readDoc() throws Exception
-	{
-		FileInputStream fis = new FileInputStream(new File(XMLFILE));
-		try
-		{
-			DOMParser prsr = new DOMParser();
-			prsr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			prsr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			prsr.parse(new InputSource(fis));
-			return prsr.getDocument();
-		}
-		finally
-		{
-			fis.close();
 		}
 	}
 }
