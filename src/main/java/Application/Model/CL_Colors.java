@@ -423,9 +423,8 @@ public class  CL_Colors implements CL_Constants {
 			fis=null;
 		}
 
-		// When no record matches, this returns the index of the last record read, or 0 if there
-		// are no records or the read fails.
-		return iID;
+		// When no record matches, there are no records or the read fails, this returns 0.
+		return 0;
 	}
 
 	/***
@@ -928,9 +927,9 @@ public class  CL_Colors implements CL_Constants {
 			// Recupere les eléments du document
 			Element root = doc.getDocumentElement();
 			NodeList connectionsChildren = root.getChildNodes();
-			// Removing a node shrinks this live NodeList while k keeps rising, so the loop's
-			// result depends on the children that follow each removal.
-			for (int k=0; k<connectionsChildren.getLength(); k++) {
+			// Removing a node shrinks this live NodeList, so the loop runs from the last child
+			// down to the first.
+			for (int k=connectionsChildren.getLength()-1; k>=0; k--) {
 				// Recupere un enregistrement et supprime le
 				if (connectionsChildren.item(k).getNodeName().equals("RECORD")) {
 					// Supprime l'element

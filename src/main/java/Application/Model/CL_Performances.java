@@ -2946,7 +2946,7 @@ public class CL_Performances implements CL_Constants
 				    	Document doc = prsr.getDocument();
 										    	
 						NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-		                for (int k=0;k<connectionsChildren.getLength();k++)
+		                for (int k=connectionsChildren.getLength()-1;k>=0;k--)
 		                {
 		                    if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
 		                    {
@@ -2989,7 +2989,7 @@ public class CL_Performances implements CL_Constants
 		    	Document doc = prsr.getDocument();
 								    	
 				NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
-                for (int k=0;k<connectionsChildren.getLength();k++)
+                for (int k=connectionsChildren.getLength()-1;k>=0;k--)
                 {
                     if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
                     {
