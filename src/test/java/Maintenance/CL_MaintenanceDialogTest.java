@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -87,8 +90,15 @@ public class CL_MaintenanceDialogTest
 		// The start backs up the measurements of March though January has none.
 		assertTrue(new File(meas.getPath() + ".bak").exists());
 
+		// A file cut short cannot be read: it is kept as it is.
+		final File cut = new File(CL_Path.getDefault() + "XML/MEPERF04" + year + ".XML");
+		final String sCut = "<PERFORMANCES>\n" + String.format(PERF, 4, "02/04/" + year, "10", 1, "Cut");
+		Files.writeString(cut.toPath(), sCut);
 		click(button(controller, tr(24)));
+		final JDialog error = waitWindow(JDialog.class, d -> d.getTitle().equals("Perf"));
+		click(find(error, JButton.class, b -> true).get(0));
 		waitFor(() -> records(meas).equals(meass) && Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof CL_MaintenanceDialog && w.isShowing()));
 		assertEquals(perfs, records(perf));
+		assertEquals(sCut, Files.readString(cut.toPath()));
 	}
 }

@@ -184,6 +184,8 @@ public class CL_Measurements implements CL_Constants
 						// The records come back sorted, so the renumbering follows sort order: the
 						// first record gets 1, the next 2, and so on with no gaps.
 						ArrayList<CL_BeanMeasurement> al = selectAllFromFile( XMLFILE );
+						// A file that could not be read in full is left untouched.
+						if ( al.size() != countRecords( XMLFILE ) ) continue;
 						if ( al.size() > 0 )
 						{
 							// The file is deleted before rewriting. addRecordInFile then recreates
@@ -2559,6 +2561,38 @@ public class CL_Measurements implements CL_Constants
 	
 	
 	////   U T I L  /////////////////////
+	
+	/**
+	 * Returns the number of RECORD elements in the file, or -1 if the file cannot be parsed.
+	 */
+	static int countRecords( String _XMLFILE )
+	{
+		FileInputStream fis = null;
+		try
+		{
+			fis = new FileInputStream( new File( _XMLFILE ) );
+			DOMParser prsr = new DOMParser();
+			prsr.parse( new InputSource( fis ) );
+			NodeList children = prsr.getDocument().getDocumentElement().getChildNodes();
+			int n = 0;
+			for ( int k = 0; k < children.getLength(); k++ )
+			{
+				if ( children.item( k ).getNodeName().equals( "RECORD" ) ) n++;
+			}
+			return n;
+		}
+		catch ( Exception e )
+		{
+			return -1;
+		}
+		finally
+		{
+			if ( fis != null )
+			{
+				try { fis.close(); } catch ( Exception e ) {}
+			}
+		}
+	}
 	
 	public static void transformXml( Document _document, String _XMLFILE )
 	{

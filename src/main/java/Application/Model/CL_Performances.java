@@ -183,7 +183,8 @@ public class CL_Performances implements CL_Constants
 					if (new File(XMLFILE).exists())
 					{
 						ArrayList<CL_BeanPerformance> al = selectAllFromFile(XMLFILE);
-						
+						// A file that could not be read in full is left untouched.
+						if (al.size() != CL_Measurements.countRecords(XMLFILE)) continue;
 						if (al.size() > 0)
 						{	
 							// The file is deleted before the records are re-added, so
