@@ -375,12 +375,13 @@ public class CL_ReportMeasurements implements CL_Constants
 				  	}
 				}
 				
-				if(fis != null) { try { fis.close(); } catch(Exception e) {}; fis = null; }
-
-				// The answer is given after the first child of the root
-			    if(i > _iNB) return true;
-			    else return false;
 			}
+			
+			if(fis != null) { try { fis.close(); } catch(Exception e) {}; fis = null; }
+
+			// The answer is given after every child of the root has been examined
+		    if(i > _iNB) return true;
+		    else return false;
 		} 
 		catch (Exception e) 
 		{
@@ -1138,12 +1139,12 @@ public class CL_ReportMeasurements implements CL_Constants
 		  	Document doc = prsr.getDocument();
 		  	NodeList connectionsChildren = doc.getDocumentElement().getChildNodes();
 
-			for(int k = 0;k < connectionsChildren.getLength();k++)
+			for(int k = connectionsChildren.getLength()-1;k >= 0;k--)
 			{
 				if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
 			  	{
-					// Removing a child shortens the live NodeList, so the next node moves into
-					// index k while k still advances.
+					// Removing a child shortens the live NodeList, so the scan runs from the end
+					// and the nodes still to visit keep their indices.
 					connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
 			  	}
 			}
