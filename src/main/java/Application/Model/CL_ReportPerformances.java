@@ -1568,12 +1568,12 @@ public class CL_ReportPerformances implements CL_Constants
 				Node recordNode         = CategoriessChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				
-				// All four flags start as true. The year, sport and period tests below can
-				// therefore only set a flag that is already set.
-				boolean ok1 = true;
-				boolean ok2 = true;
-				boolean ok3 = true;
-				boolean ok4 = true;
+				// All four flags start as false. The year, sport and period tests below set
+				// each flag only when its test passes.
+				boolean ok1 = false;
+				boolean ok2 = false;
+				boolean ok3 = false;
+				boolean ok4 = false;
 				
 				CL_BeanReportPerformance bm = new CL_BeanReportPerformance();
 				
