@@ -99,14 +99,13 @@ public class CL_BeanUser implements Comparable<Object>
     m_isMeasChanged = _bValue;
   }
   /**
-   * Sorts by ascending ID but never returns 0. Equal IDs return 1 from both sides, so two users
-   * with the same ID are never treated as equal and both stay in a sorted set. For example, IDs 2
-   * and 7 give -1 (2 first), while 4 and 4 give 1.
+   * Sorts by ascending ID. Equal IDs return 0, so two users with the same ID are treated as
+   * equal in a sorted set. For example, IDs 2 and 7 give -1 (2 first), while 4 and 4 give 0.
    */
   public int compareTo(Object other)
   {
     int i1 = ((CL_BeanUser)other).getID();
     int i2 = getID();
-    return i1 > i2 ? -1 : 1;
+    return Integer.compare(i2, i1);
   }
 }
