@@ -506,8 +506,11 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			m_iDiffDays = calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_dateOfStart)), DATEFORMATddMMyyyy
 					.parse(CL_Date.inv(m_dateOfEnd)));
 		} catch (Exception e) {
-			// An unparsable start or end date leaves the span at zero days.
+			// An unparsable start or end date gives a span of zero days, counted as one below.
 			m_iDiffDays = 0;
+		}
+		if (m_iDiffDays == 0) {
+			m_iDiffDays = 1;
 		}
 
 		// Grid lines go down first so every curve is painted over them.

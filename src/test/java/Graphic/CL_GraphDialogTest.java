@@ -320,4 +320,17 @@ public class CL_GraphDialogTest
 		click(button(options, tr(106)));
 		waitFor(() -> !options.isShowing());
 	}
+
+	@Test
+	public void aRangeOfOneDayIsDrawn() throws Exception
+	{
+		preset(m_dlg.getMnuGraph1());
+		click(button(m_dlg, tr(13)));
+		final JDialog options = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(13)));
+		final List<JFormattedTextField> dates = find(options, JFormattedTextField.class, f -> true);
+		onEdt(() -> { dates.get(0).setText("05/12/2026"); dates.get(1).setText("05/12/2026"); return null; });
+		click(button(options, tr(187)));
+		waitFor(() -> !options.isShowing() && "05/12/2026".equals(m_canvas.getEndDate()));
+		image();
+	}
 }
