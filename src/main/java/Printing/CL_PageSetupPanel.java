@@ -245,7 +245,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     // The strings "PORTRAIT" and "LANDSCAPE" are compared in the listeners below and stored as the
     // orientation parameter, so they must stay the same in all those places.
     pnlPrint.add(m_cboOrientation = new JComboBox(lstOrientations), c);
-    // Sizes are in points (1/72 inch), as used by java.awt.print.Paper. Portrait A4 is 612 x 792
+    // Sizes are in points (1/72 inch), as used by java.awt.print.Paper. Portrait A4 is 595 x 842
     // and landscape swaps the two. Each match clicks Apply so the new size takes effect at once.
     m_cboOrientation.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -254,13 +254,13 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             && m_cboPaper.getItemCount() > 0
             && m_cboPaper.getSelectedItem() != null) {
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A4")) {
-            spnrPaperWidth.setValue(612);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(595);
+            spnrPaperHeight.setValue(842);
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(1224);
+            spnrPaperWidth.setValue(842);
+            spnrPaperHeight.setValue(1191);
             btnApply.doClick();
           }
         }
@@ -270,13 +270,13 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             && m_cboPaper.getItemCount() > 0
             && m_cboPaper.getSelectedItem() != null) {
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A4")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(612);
+            spnrPaperWidth.setValue(842);
+            spnrPaperHeight.setValue(595);
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(1224);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(1191);
+            spnrPaperHeight.setValue(842);
             btnApply.doClick();
           }
         }
@@ -301,13 +301,13 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             && m_cboPaper.getItemCount() > 0
             && m_cboPaper.getSelectedItem() != null) {
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A4")) {
-            spnrPaperWidth.setValue(612);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(595);
+            spnrPaperHeight.setValue(842);
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(1224);
+            spnrPaperWidth.setValue(842);
+            spnrPaperHeight.setValue(1191);
             btnApply.doClick();
           }
         }
@@ -317,13 +317,13 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
             && m_cboPaper.getItemCount() > 0
             && m_cboPaper.getSelectedItem() != null) {
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A4")) {
-            spnrPaperWidth.setValue(792);
-            spnrPaperHeight.setValue(612);
+            spnrPaperWidth.setValue(842);
+            spnrPaperHeight.setValue(595);
             btnApply.doClick();
           }
           if (m_cboPaper.getSelectedItem().toString().equals("Paper A3")) {
-            spnrPaperWidth.setValue(1224);
-            spnrPaperHeight.setValue(792);
+            spnrPaperWidth.setValue(1191);
+            spnrPaperHeight.setValue(842);
             btnApply.doClick();
           }
         }
