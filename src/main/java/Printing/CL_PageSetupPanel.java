@@ -118,7 +118,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
     spnrMarginRight.setValue(
         Double.parseDouble(CL_Parameters.get("MARGER")));
     spnrCopies.setValue(
-        Double.parseDouble(CL_Parameters.get("COPIES")));
+        (int) Double.parseDouble(CL_Parameters.get("COPIES")));
   }
 
   /**
@@ -161,7 +161,7 @@ public class CL_PageSetupPanel extends JPanel implements CL_Constants {
         spnrMarginBottom.setValue(new Double(0.25));
         spnrMarginLeft.setValue(new Double(0.25));
         spnrMarginRight.setValue(new Double(0.25));
-        spnrCopies.setValue(new Double(1));
+        spnrCopies.setValue(new Integer(1));
         saveParameters();
       }
     });
