@@ -85,7 +85,7 @@ public class CL_PrintGraphicPageSetupDialog extends JDialog implements Constants
 		}
 		
 		// Restore default copies
-		spnrCopies.setValue(Double.parseDouble(Application.Model.CL_Parameters.get("COPIES")));
+		spnrCopies.setValue((int)Double.parseDouble(Application.Model.CL_Parameters.get("COPIES")));
 	}
 	
 	/**
