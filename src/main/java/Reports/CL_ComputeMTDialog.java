@@ -147,13 +147,17 @@ public class CL_ComputeMTDialog extends JDialog implements CL_Constants
 			{
 				// The old report file is deleted before the document is fetched, so the recomputed
 				// records replace the previous ones instead of adding to them. If getDoc fails,
-				// the document stays null and is still passed on.
+				// the dialog is closed and nothing is written.
 				CL_ReportPerformances.deleteFile(m_bu.getTri());
 				try
 				{
 					m_docPerf = CL_ReportPerformances.getDoc(m_bu.getTri());
 				}
-				catch (Exception e) {}
+				catch (Exception e)
+				{
+					setVisible(false);
+					return;
+				}
 			}
 			if (m_bu.getIsMeasChanged())
 			{
@@ -162,7 +166,11 @@ public class CL_ComputeMTDialog extends JDialog implements CL_Constants
 				{
 					m_docMeas = CL_ReportMeasurements.getDoc(m_bu.getTri());
 				}
-				catch (Exception e) {}
+				catch (Exception e)
+				{
+					setVisible(false);
+					return;
+				}
 			}
 			
 			// Remplissage de la table ReportPerformances et ReportMeasurements
