@@ -308,6 +308,8 @@ public class CL_ReportDialog extends JDialog
        
         // Sorting a header reuses the list loaded by the last Select. If Select was never pressed
         // for this rubrique, m_alPerf or m_alMeas is still null.
+        if ((m_cboRubrique.getSelectedIndex() == 0) ? m_alPerf == null : m_alMeas == null)
+          return;
         if (m_cboRubrique.getSelectedIndex() == 0) {    
           Collections.sort(m_alPerf, m_comparator); 
           

@@ -28,6 +28,8 @@ public class CL_ReportSortTest
 
 		click(button(controller, tr(27)));
 		final JDialog dlg = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(250)));
+		// A header clicked before Select has nothing to sort.
+		clickHeader(dlg, 1);
 		click(button(dlg, tr(147)));
 		CL_Records.column(dlg, 2, 40);
 
