@@ -1168,16 +1168,16 @@ public class CL_ReportDialog extends JDialog
     double headerHeightOnPage  = m_table.getTableHeader().getHeight() * scale;
     double tableWidthOnPage    = tableWidth * scale;
 
-    // One printed row is the table row height plus the row margin, scaled. For example, rows of 25
-    // with a margin of 1 at a scale of 0.8 take 20.8 units each.
-    double oneRowHeight        = (m_table.getRowHeight() + m_table.getRowMargin()) * scale;
+    // One printed row is the table row height, which already includes the row margin, scaled. For
+    // example, rows of 25 at a scale of 0.8 take 20 units each.
+    double oneRowHeight        = m_table.getRowHeight() * scale;
     
     // Only whole rows fit on a page; the fraction is truncated so that no row is split across two
-    // pages. With 600 units of page height, a 20 unit header and 20.8 unit rows, 27 rows fit (580
-    // / 20.8 = 27.88).
+    // pages. With 600 units of page height, a 25 unit header and 20 unit rows, 28 rows fit (575
+    // / 20 = 28.75).
     int numRowsOnAPage   = (int) ((pageHeight - headerHeightOnPage) / oneRowHeight);    
     double pageHeightForTable  = oneRowHeight * numRowsOnAPage;
-    // Page count is rounded up, so a partial last page still prints. For example, 60 rows at 27
+    // Page count is rounded up, so a partial last page still prints. For example, 60 rows at 28
     // per page gives 3 pages.
     int totalNumPages    = (int)Math.ceil( ((double) m_table.getRowCount())/numRowsOnAPage );
 

@@ -1348,9 +1348,9 @@ public class CL_ReportMTDialog extends JDialog implements CL_Constants, ActionLi
 		//
 		double headerHeightOnPage = m_table.getTableHeader().getHeight() * scale;
 		double tableWidthOnPage = tableWidth * scale;
-		// Row height includes the row margin so the band boundaries match where JTable actually
-		// paints each row. With a height of 25, a margin of 1 and scale 0.5, this gives 13.0.
-		double oneRowHeight = (m_table.getRowHeight() + m_table.getRowMargin()) * scale;
+		// The row height already includes the row margin, so the band boundaries match where
+		// JTable actually paints each row. With a height of 25 and scale 0.5, this gives 12.5.
+		double oneRowHeight = m_table.getRowHeight() * scale;
 		// Truncation keeps only whole rows on a page. If the header plus one scaled row is taller
 		// than pageHeight, this becomes 0 and the page count below divides by zero.
 		int numRowsOnAPage = (int) ((pageHeight - headerHeightOnPage) / oneRowHeight);
@@ -1373,7 +1373,7 @@ public class CL_ReportMTDialog extends JDialog implements CL_Constants, ActionLi
 		g2.drawString(translateByID(150,CL_Application.m_sLang)+" " + (pageIndex + 1), (int) pageWidth / 2 - 35, (int) (pageHeight + fontHeight - fontDescent));
 
 		// Rows start just below the header. The negative offset then pulls the band for this page
-		// up to the top, so page 2 with 20 rows of 13.0 shifts by -260.
+		// up to the top, so page 2 with 20 rows of 12.5 shifts by -250.
 		g2.translate(0, headerHeightOnPage);
 		g2.translate(0, -pageIndex * pageHeightForTable);
 
