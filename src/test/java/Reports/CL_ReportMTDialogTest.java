@@ -47,8 +47,8 @@ public class CL_ReportMTDialogTest
 	{
 		final CL_Controller controller = start();
 		final CL_Calendar calendar = controller.getView().getCalendar();
-		onEdt(() -> { calendar.showMonth(12, 2025); return null; });
-		final JDialog perf = open(calendar, 15, 11);
+		onEdt(() -> { calendar.showMonth(6, 2025); return null; });
+		final JDialog perf = open(calendar, 16, 11);
 		fill(perf, "08:00", "10", "00:50:00");
 		select(perf, 0, "Running");
 		press(perf, 115);
