@@ -223,9 +223,9 @@ public class CL_ComputeMTDialog extends JDialog implements CL_Constants
 					calendar.set(Calendar.YEAR, m_alYears.get(y).getYear());
 					calendar.set(Calendar.WEEK_OF_YEAR, w);
 					
-					// When weeks start on Sunday and the calendar already sits on a Sunday, it
-					// steps back one week first. Otherwise the shift below would skip to the
-					// following week.
+					// When weeks start on Monday (first-day setting 1, the value of Calendar.SUNDAY)
+					// and the calendar already sits on a Sunday, it steps back one week first.
+					// Otherwise the shift below would skip to the following week.
 					if ((m_controller.getParameterDlg().getFirstDayOfWeek() == Calendar.SUNDAY) && 
 							(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY))
 						calendar.add(Calendar.DAY_OF_YEAR, -7);
