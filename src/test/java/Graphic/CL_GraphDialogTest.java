@@ -304,17 +304,25 @@ public class CL_GraphDialogTest
 		waitFor(() -> !setup.isShowing() && pdf.list() != null && Arrays.stream(pdf.list()).anyMatch(f -> !before.contains(f)));
 	}
 
-	@Test
-	public void aStartAfterTheEndIsMarkedAndNothingTraced() throws Exception
+	/** Preset 1, then Trace from its options with those dates; returns the options dialog. */
+	private static JDialog trace(String _sStart, String _sEnd)
 	{
 		preset(m_dlg.getMnuGraph1());
 		click(button(m_dlg, tr(13)));
 		final JDialog options = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(13)));
 		final List<JFormattedTextField> dates = find(options, JFormattedTextField.class, f -> true);
-		onEdt(() -> { dates.get(0).setText("31/12/2026"); dates.get(1).setText("01/12/2026"); return null; });
+		onEdt(() -> { dates.get(0).setText(_sStart); dates.get(1).setText(_sEnd); return null; });
 		click(button(options, tr(187)));
+		return options;
+	}
 
-		waitFor(() -> Color.RED.equals(dates.get(0).getBackground()));
+	@Test
+	public void aStartAfterTheEndIsMarkedAndNothingTraced() throws Exception
+	{
+		final JDialog options = trace("31/12/2026", "01/12/2026");
+		final JFormattedTextField start = find(options, JFormattedTextField.class, f -> true).get(0);
+
+		waitFor(() -> Color.RED.equals(start.getBackground()));
 		assertTrue(options.isShowing());
 		assertEquals("01/01/2026", m_canvas.getStartDate());
 		click(button(options, tr(106)));
@@ -324,12 +332,7 @@ public class CL_GraphDialogTest
 	@Test
 	public void aRangeOfOneDayIsDrawn() throws Exception
 	{
-		preset(m_dlg.getMnuGraph1());
-		click(button(m_dlg, tr(13)));
-		final JDialog options = waitWindow(JDialog.class, d -> d.getTitle().equals(tr(13)));
-		final List<JFormattedTextField> dates = find(options, JFormattedTextField.class, f -> true);
-		onEdt(() -> { dates.get(0).setText("05/12/2026"); dates.get(1).setText("05/12/2026"); return null; });
-		click(button(options, tr(187)));
+		final JDialog options = trace("05/12/2026", "05/12/2026");
 		waitFor(() -> !options.isShowing() && "05/12/2026".equals(m_canvas.getEndDate()));
 		image();
 	}
